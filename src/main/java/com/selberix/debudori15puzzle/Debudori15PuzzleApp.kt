@@ -6,19 +6,22 @@ import android.support.multidex.MultiDex
 
 import com.github.gfx.android.orma.AccessThreadConstraint
 import com.selberix.debudori15puzzle.db.OrmaDatabase
+import com.selberix.debudori15puzzle.util.LogTree
+
+import timber.log.Timber
 
 class Debudori15PuzzleApp : Application() {
 
     companion object {
         const val DATABASE_NAME: String = "debudori15puzzle"
 
-        private var orma: OrmaDatabase? = null
+        private var database: OrmaDatabase? = null
 
         /**
-         * Throws until onCreate has run setupOrma, because orma starts out null.
+         * Throws until onCreate has run setupOrma, because database starts out null.
          */
-        val Orma: OrmaDatabase
-            get() = orma!!
+        val orma: OrmaDatabase
+            get() = database!!
     }
 
     override fun attachBaseContext(base: Context) {
@@ -36,7 +39,7 @@ class Debudori15PuzzleApp : Application() {
 
     private fun setupOrma() {
         // NONE allows reads and writes on the main thread; trace logs SQL.
-        orma = OrmaDatabase.builder(this)
+        database = OrmaDatabase.builder(this)
                 .name(DATABASE_NAME)
                 .readOnMainThread(AccessThreadConstraint.NONE)
                 .writeOnMainThread(AccessThreadConstraint.NONE)
@@ -45,5 +48,6 @@ class Debudori15PuzzleApp : Application() {
     }
 
     private fun setupTimber() {
+        Timber.plant(LogTree())
     }
 }
