@@ -2,43 +2,35 @@ package com.selberix.debudori15puzzle
 
 import android.content.Intent
 import android.view.View
-import android.widget.ListView
-import android.widget.TextView
 import com.selberix.debudori15puzzle.view.CategoryListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLog
+import timber.log.Timber
 
-@RunWith(RobolectricTestRunner::class)
-class AppStartTest {
-
-    @Before
-    fun registerMedia() {
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
-    }
+class AppStartTest : AppTestBase() {
 
     @Test
     fun launcherListsEachCategoryWithOnlyTheFirstOpen() {
-        val app = RuntimeEnvironment.getApplication()
         assertTrue(app is Debudori15PuzzleApp)
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val launcher = app.packageManager.queryIntentActivities(launch, 0).single().activityInfo.name
         assertEquals(CategoryListActivity::class.java.name, launcher)
 
-        val activity = org.robolectric.Robolectric.buildActivity(CategoryListActivity::class.java, launch).setup().get()
-        val list = activity.findViewById<ListView>(R.id.list)
-        assertEquals(3, list.adapter.count)
-        val locks = (0 until 3).map {
-            val row = list.adapter.getView(it, null, list)
-            row.findViewById<View>(R.id.lock).visibility
-        }
-        assertEquals(listOf(View.GONE, View.VISIBLE, View.VISIBLE), locks)
-        val first = list.adapter.getView(0, null, list)
-        assertEquals("どうぶつ", first.findViewById<TextView>(R.id.name).text.toString())
+        val activity = Robolectric.buildActivity(CategoryListActivity::class.java, launch).setup().get()
+        val rows = rows(activity)
+        assertEquals(listOf("どうぶつ", "のりもの", "たべもの"), rows.map { text(it, R.id.name) })
+        assertEquals(listOf(View.GONE, View.VISIBLE, View.VISIBLE), rows.map { it.findViewById<View>(R.id.lock).visibility })
+        assertEquals(9, orma.selectFromPuzzle().isLockedEq(true).count())
+        assertEquals(0, orma.selectFromPuzzle().isClearEq(true).count())
+    }
+
+    @Test
+    fun timberLinesCarryLogTreesTag() {
+        Timber.i("hello")
+        val line = ShadowLog.getLogs().last { it.msg == "hello" }
+        assertTrue(line.tag, line.tag.matches(Regex("AppStartTest#timberLinesCarryLogTreesTag\\(\\d+\\)")))
     }
 }

@@ -43,6 +43,7 @@ class PuzzleClearActivity : BaseActivity(), View.OnClickListener {
             Utilities.setOnClickListener(this, R.id.back, this)
 
             Timber.i("isJustClear=" + intent.getBooleanExtra("INTENT_PARAM_IS_JUST_CLEAR", false))
+            if (intent.getBooleanExtra("INTENT_PARAM_IS_JUST_CLEAR", false)) playClearSound()
 
         } catch (e : Exception) {
             Utilities.toast(this, e.message!!)
