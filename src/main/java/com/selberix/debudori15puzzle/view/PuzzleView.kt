@@ -145,8 +145,8 @@ class PuzzleView : View , View.OnTouchListener {
     // Fits the image inside the view without stretching. For an 800x800 image on a 1080x1920
     // canvas, ratio = min(1.35, 2.4) = 1.35, giving 1080x1080 at left 0, top 420.
     val ratio : Float = Math.min(canvasWidth / imageWidth, canvasHeight / imageHeight)
-    canvasWidth *= ratio
-    canvasHeight*= ratio
+    canvasWidth = imageWidth * ratio
+    canvasHeight = imageHeight * ratio
 
     // 中央に配置
     this.canvasWidth = canvasWidth
