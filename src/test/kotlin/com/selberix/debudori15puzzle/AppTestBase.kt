@@ -1,14 +1,17 @@
 package com.selberix.debudori15puzzle
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.media.MediaPlayer
+import android.media.SoundPool
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
+import com.selberix.debudori15puzzle.util.BgmManager
 import com.selberix.debudori15puzzle.util.Settings
 import com.selberix.debudori15puzzle.view.BaseActivity
 import com.selberix.debudori15puzzle.view.CategoryListActivity
@@ -24,7 +27,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowSoundPool
 import timber.log.Timber
 
 /**
@@ -33,14 +40,26 @@ import timber.log.Timber
  * app starts them.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [AppTestBase.RecordingSoundPool::class])
 abstract class AppTestBase {
-    /** The players that MediaPlayer.create made in this test, last one last. */
-    protected val players = ArrayList<MediaPlayer>()
+    /** Robolectric's SoundPool shadow, keeping each pool that loads a sound. */
+    @Implements(SoundPool::class)
+    class RecordingSoundPool : ShadowSoundPool() {
+        @Implementation
+        override fun load(context: Context, resId: Int, priority: Int): Int {
+            soundPools.add(this)
+            return super.load(context, resId, priority)
+        }
+    }
+
+    companion object {
+        val soundPools = ArrayList<ShadowSoundPool>()
+    }
 
     @Before
     fun registerMedia() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
-        ShadowMediaPlayer.setCreateListener { player, _ -> players.add(player) }
+        soundPools.clear()
     }
 
     /** Each test's Application plants its own LogTree. */
@@ -50,6 +69,9 @@ abstract class AppTestBase {
     protected val app get() = RuntimeEnvironment.getApplication()
     protected val orma get() = Debudori15PuzzleApp.orma
     protected val settings get() = Settings(app)
+
+    protected fun bgmPlayer() =
+        BgmManager::class.java.getDeclaredField("mediaPlayer").apply { isAccessible = true }.get(BgmManager.get()) as MediaPlayer?
 
     protected fun startCategoryList(): ActivityController<CategoryListActivity> =
         Robolectric.buildActivity(CategoryListActivity::class.java).setup()

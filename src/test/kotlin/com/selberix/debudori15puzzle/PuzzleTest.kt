@@ -41,6 +41,7 @@ class PuzzleTest : AppTestBase() {
         val moved = board(view)[tile.second][tile.first]
         tap(view, tile.first, tile.second)
         assertEquals(moved, board(view)[blank.second][blank.first])
+        assertTrue(soundPools.single().wasResourcePlayed(R.raw.motion_pop08_1))
         assertEquals(tile, blank(board(view)))
     }
 
@@ -55,9 +56,10 @@ class PuzzleTest : AppTestBase() {
     }
 
     @Test
-    fun inSlideModeOnlyADragPastHalfATileMovesIt() {
+    fun inSlideModeOnlyADragPastHalfATileMovesItSoundOffSilently() {
         startCategoryList()
         settings["move_slide"] = true
+        settings["sound"] = false
         val view = start(PuzzleActivity::class.java, "p1").get().findViewById<PuzzleView>(R.id.canvas)
         draw(view)
         val blank = blank(board(view))
@@ -77,6 +79,7 @@ class PuzzleTest : AppTestBase() {
         touch(view, MotionEvent.ACTION_MOVE, x + direction * 60f, y)
         touch(view, MotionEvent.ACTION_UP, x + direction * 60f, y)
         assertEquals(tile, blank(board(view)))
+        assertFalse(soundPools.single().wasResourcePlayed(R.raw.motion_pop08_1))
     }
 
     /** Leaves one move to do: tile 14 (index) beside the blank, which is last but one. */

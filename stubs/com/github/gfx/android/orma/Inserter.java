@@ -7,30 +7,32 @@ package com.github.gfx.android.orma;
 import android.database.sqlite.SQLiteStatement;
 
 /**
- * One compiled INSERT, run again for each model given to execute.
+ * The schema's INSERT, run for each model given to execute.
  */
 public class Inserter<Model> {
     private final OrmaConnection conn;
     private final Schema<Model> schema;
     private final boolean withoutAutoId;
     private final String sql;
-    private final SQLiteStatement statement;
 
     public Inserter(OrmaConnection conn, Schema<Model> schema, int onConflictAlgorithm, boolean withoutAutoId) {
         this.conn = conn;
         this.schema = schema;
         this.withoutAutoId = withoutAutoId;
         this.sql = schema.getInsertStatement(onConflictAlgorithm, withoutAutoId);
-        this.statement = conn.compileStatement(sql);
     }
 
     /**
      * Returns the new row's id.
      */
     public long execute(Model model) {
-        statement.clearBindings();
-        schema.bindArgs(conn, statement, model, withoutAutoId);
-        conn.trace(sql, model);
-        return statement.executeInsert();
+        SQLiteStatement statement = conn.compileStatement(sql);
+        try {
+            schema.bindArgs(conn, statement, model, withoutAutoId);
+            conn.trace(sql, model);
+            return statement.executeInsert();
+        } finally {
+            statement.close();
+        }
     }
 }
