@@ -1,5 +1,6 @@
 package com.selberix.debudori15puzzle
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
@@ -47,6 +48,15 @@ class CategoryListTest : AppTestBase() {
         val rows = rows(startCategoryList().get())
         assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE), rows.map { it.findViewById<View>(R.id.lock).visibility })
         assertEquals(View.VISIBLE, rows[0].findViewById<View>(R.id.clear_message).visibility)
+    }
+
+    @Test
+    fun returningFromThePuzzleListRebuildsTheRows() {
+        val activity = startCategoryList().get()
+        rows(activity)[0].performClick()
+        orma.updateCategory().clearCount(2).idEq("c1").execute()
+        shadowOf(activity).receiveResult(nextIntent(activity)!!, Activity.RESULT_CANCELED, null)
+        assertEquals("2", text(rows(activity)[0], R.id.clear_count))
     }
 
     private fun promptAfterPlays(plays: Int): AlertDialog? {

@@ -1,5 +1,6 @@
 package com.selberix.debudori15puzzle
 
+import android.app.Activity
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.ImageView
@@ -39,6 +40,10 @@ class PuzzleListTest : AppTestBase() {
         val intent = nextIntent(activity)!!
         assertEquals(PuzzleActivity::class.java.name, intent.component!!.className)
         assertEquals("p1", intent.getStringExtra(BaseActivity.INTENT_PARAM_PUZZLE_ID))
+
+        orma.updatePuzzle().isLocked(false).idEq("p2").execute()
+        shadowOf(activity).receiveResult(intent, Activity.RESULT_CANCELED, null)
+        assertEquals(View.GONE, rows(activity)[1].findViewById<View>(R.id.lock).visibility)
     }
 
     @Test
