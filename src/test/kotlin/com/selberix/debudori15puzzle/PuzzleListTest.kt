@@ -10,11 +10,14 @@ import com.selberix.debudori15puzzle.view.PuzzleActivity
 import com.selberix.debudori15puzzle.view.PuzzleClearActivity
 import com.selberix.debudori15puzzle.view.PuzzleSelectActivity
 import java.io.File
+import java.nio.file.Files
+import java.nio.file.Paths
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBitmapFactory
 
 class PuzzleListTest : AppTestBase() {
 
@@ -60,5 +63,16 @@ class PuzzleListTest : AppTestBase() {
         val intent = nextIntent(activity)!!
         assertEquals(PuzzleClearActivity::class.java.name, intent.component!!.className)
         assertEquals("p1", intent.getStringExtra(BaseActivity.INTENT_PARAM_PUZZLE_ID))
+    }
+
+    @Test
+    fun aClearedRowWhoseThumbnailReadsBackNothingKeepsThePlaceholder() {
+        startCategoryList()
+        orma.updatePuzzle().isClear(true).idEq("p1").execute()
+        // The thumbnail's file takes what is written and gives nothing back, as a device reads it.
+        ShadowBitmapFactory.setAllowInvalidImageData(false)
+        Files.createSymbolicLink(File(Utilities.getImagePath(app), "c1_p1").toPath(), Paths.get("/dev/null"))
+        val icon = rows(openFirstCategory())[0].findViewById<ImageView>(R.id.icon).drawable
+        assertEquals(R.drawable.hatena, shadowOf(icon).createdFromResId)
     }
 }

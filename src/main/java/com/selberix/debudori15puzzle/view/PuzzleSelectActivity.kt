@@ -159,7 +159,7 @@ class PuzzleSelectActivity : BaseActivity() {
                             Utilities.createThumbnail(context, item)
                             bitmap = Utilities.readBitmap(filename)
                         }
-                        imageCache.put(item.no, bitmap!!)
+                        if (null != bitmap) imageCache.put(item.no, bitmap)
                     } catch (e: IOException) {
                         Timber.e(e)
                     }
