@@ -51,6 +51,15 @@ class CategoryListTest : AppTestBase() {
     }
 
     @Test
+    fun anEmptyCategoryIsPassedOnTheWayToTheNextOne() {
+        startCategoryList()
+        orma.deleteFromPuzzle().categoryEq("c2").execute()
+        orma.updatePuzzle().isClear(true).idEq("p3").execute()
+        val rows = rows(startCategoryList().get())
+        assertEquals(listOf(View.GONE, View.GONE, View.GONE), rows.map { it.findViewById<View>(R.id.lock).visibility })
+    }
+
+    @Test
     fun returningFromThePuzzleListRebuildsTheRows() {
         val activity = startCategoryList().get()
         rows(activity)[0].performClick()

@@ -221,7 +221,7 @@ class CategoryListActivity : BaseActivity() {
     private fun openNextStage() {
         val orma = Debudori15PuzzleApp.orma
         // Ascending id defines the unlock chain. Each category opens once the last puzzle of the
-        // one before it is clear.
+        // one before it is clear; a category with no puzzles passes the previous state on.
         val categories = orma.selectFromCategory().orderByIdAsc()
         var isPreviousClear = false
         for (category in categories.toList()) {
@@ -230,7 +230,7 @@ class CategoryListActivity : BaseActivity() {
                 orma.updateCategory().isLocked(false).idEq(category.id).execute()
             }
             val puzzles = category.getPuzzles(orma)
-            isPreviousClear = puzzles[puzzles.count() - 1].isClear!!
+            if (!puzzles.isEmpty()) isPreviousClear = puzzles[puzzles.count() - 1].isClear!!
         }
     }
 
