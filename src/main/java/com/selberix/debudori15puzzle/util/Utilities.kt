@@ -425,7 +425,7 @@ class Utilities {
             val resources = context.resources
             val assetManager = resources.assets
             val `is` = assetManager.open(path)
-            return BitmapFactory.decodeStream(`is`)
+            return `is`.use { BitmapFactory.decodeStream(it) }
         }
 
         fun getAssetsList(context: Context, path: String): Array<String> {

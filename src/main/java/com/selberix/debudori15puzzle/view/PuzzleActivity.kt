@@ -87,6 +87,7 @@ class PuzzleActivity : BaseActivity() {
 
     public override fun onDestroy() {
         Timber.i(this@PuzzleActivity.javaClass.simpleName + " [onDestroy]")
+        effectSound?.release()
         super.onDestroy()
     }
 

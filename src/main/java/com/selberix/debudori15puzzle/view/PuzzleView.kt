@@ -408,7 +408,7 @@ class PuzzleView : View , View.OnTouchListener {
     var movedX = 0.0f
     var movedY = 0.0f
     // Keeps dx or dy only when it points at the blank next to the tile. Otherwise it falls back to
-    // 0 and bx/by stay on the tile itself, so the swap below changes nothing.
+    // 0 and bx/by stay on the tile itself, so nothing moves and no sound plays.
     if (isLastIndex(point.x+1, point.y+0) && 0 < dx) {
       bx++
       movedX = dx
@@ -425,6 +425,7 @@ class PuzzleView : View , View.OnTouchListener {
     // 移動範囲でないなら動かさない
     if (0.0f < Math.abs(dx) && Math.abs(dx) < dstRect.width() / 2) return
     if (0.0f < Math.abs(dy) && Math.abs(dy) < dstRect.height() / 2) return
+    if (bx == point.x && by == point.y) return
 
     // 音を鳴らす
     val soundEffect = settings!!.getBool("sound")!!
