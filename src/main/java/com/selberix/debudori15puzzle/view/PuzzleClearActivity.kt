@@ -19,6 +19,7 @@ import timber.log.Timber
 class PuzzleClearActivity : BaseActivity(), View.OnClickListener {
 
     private var puzzle : Puzzle? = null
+    private var clearSound : SoundPool? = null
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,6 +57,7 @@ class PuzzleClearActivity : BaseActivity(), View.OnClickListener {
         Timber.i("[playClearSound]")
 
         val soundPool = Utilities.createSoundPool(1)
+        clearSound = soundPool
         soundPool.setOnLoadCompleteListener(object : SoundPool.OnLoadCompleteListener {
             override fun onLoadComplete(soundPool: SoundPool, sampleId: Int, status: Int) {
                 Timber.i("setOnLoadCompleteListener status=" + status)
@@ -65,6 +67,11 @@ class PuzzleClearActivity : BaseActivity(), View.OnClickListener {
 
         // 効果音をロード
         soundPool.load(this, R.raw.nc189907, 1)
+    }
+
+    public override fun onDestroy() {
+        clearSound?.release()
+        super.onDestroy()
     }
 
     public override fun onClick(v: View) {
