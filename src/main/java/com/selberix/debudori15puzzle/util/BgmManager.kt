@@ -15,7 +15,7 @@ import timber.log.Timber
 class BgmManager {
     private var mediaPlayer: MediaPlayer? = null
     private val ignoreSet = HashSet<String>()
-    private var currnetActivityName: String? = null
+    private var currentActivityName: String? = null
 
     companion object {
         val BGM_MAIN = R.raw.nc190481
@@ -43,11 +43,11 @@ class BgmManager {
     }
 
     fun setCurrentActivityName(activityClass: Class<*>) {
-        currnetActivityName = activityClass.simpleName
+        currentActivityName = activityClass.simpleName
     }
 
     fun setCurrentActivityName(activity: Activity) {
-        currnetActivityName = getName(activity)
+        currentActivityName = getName(activity)
     }
 
     private fun getName(activity: Activity): String {
@@ -72,7 +72,7 @@ class BgmManager {
 
         // Only the current activity pauses, because a newly opened activity resumes before the old
         // one stops.
-        if (name == currnetActivityName) {
+        if (name == currentActivityName) {
             this.mediaPlayer!!.pause()
             Timber.i("MediaPlayer paused.")
         }
@@ -89,7 +89,7 @@ class BgmManager {
         // playback.
         setCurrentActivityName(activity)
 
-        if (name == currnetActivityName) {
+        if (name == currentActivityName) {
             if (mediaPlayer == null) {
                 createPlayer(activity.applicationContext, BGM_MAIN)
             }
@@ -107,7 +107,7 @@ class BgmManager {
             return
         }
 
-        if (name == currnetActivityName) {
+        if (name == currentActivityName) {
             this.mediaPlayer!!.release()
             // Set to null so the next onResume creates a fresh player.
             this.mediaPlayer = null
@@ -119,6 +119,6 @@ class BgmManager {
      * Until the next onResume, onStop and onDestroy match no activity.
      */
     fun clearCurrentActivity() {
-        currnetActivityName = null
+        currentActivityName = null
     }
 }

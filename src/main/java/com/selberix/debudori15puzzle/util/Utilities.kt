@@ -219,7 +219,7 @@ class Utilities {
             }
         }
 
-        fun hideKeyboad(context: Context, view: View) {
+        fun hideKeyboard(context: Context, view: View) {
             val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             // HIDE_NOT_ALWAYS leaves a keyboard that was shown with SHOW_FORCED on screen.
             imm.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)

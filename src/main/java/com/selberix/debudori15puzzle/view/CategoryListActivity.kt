@@ -88,8 +88,8 @@ class CategoryListActivity : BaseActivity() {
 
             // A category counts as cleared when every puzzle is clear. With zero puzzles it also
             // counts as cleared.
-            val iscleared = category.clearCount == category.puzzleCount
-            Utilities.setVisible(row, R.id.clear_message, iscleared)
+            val isCleared = category.clearCount == category.puzzleCount
+            Utilities.setVisible(row, R.id.clear_message, isCleared)
 
             if (category.isLocked!!) {
                 row.setBackgroundResource(R.drawable.locked_row)
@@ -195,8 +195,8 @@ class CategoryListActivity : BaseActivity() {
                 val categoryId = categoryJson.getString("id")
                 val categoryName = categoryJson.getString("name")
 
-                val category1 = orma.selectFromCategory().idEq(categoryId).getOrNull(0)
-                if (category1 == null) {
+                val storedCategory = orma.selectFromCategory().idEq(categoryId).getOrNull(0)
+                if (storedCategory == null) {
                     val puzzles = categoryJson.getJSONArray("puzzles")
                     // New categories start locked with zero clears.
                     val category = Category(categoryId, categoryName, puzzles.length(), 0, true, now, now)

@@ -42,8 +42,8 @@ class PuzzleActivity : BaseActivity() {
             puzzleView!!.setPuzzle(puzzle!!)
 
             effectSound = Utilities.createSoundPool(10)
-            val effectSoundIdSetMfill = effectSound!!.load(this, R.raw.motion_pop08_1, 1)
-            puzzleView!!.setEffect(effectSound!!, effectSoundIdSetMfill)
+            val effectSoundId = effectSound!!.load(this, R.raw.motion_pop08_1, 1)
+            puzzleView!!.setEffect(effectSound!!, effectSoundId)
 
             var playCount = settings!!.getInt("play_count")!!
             // The counter stops at Integer.MAX_VALUE - 1 (2147483646) and stays there, so the

@@ -31,7 +31,7 @@ class PuzzleSelectActivity : BaseActivity() {
      * keeps its old value when the list has no rows.
      */
     private var topPosition = 0
-    private var questId = ""
+    private var categoryId = ""
 
     /**
      * Cleared thumbnails keyed by puzzle no, kept for the life of the activity, so scrolling does
@@ -46,7 +46,7 @@ class PuzzleSelectActivity : BaseActivity() {
 
         setContentView(R.layout.puzzle_list)
 
-        questId = intent.getStringExtra("INTENT_PARAM_CATEGORY_ID")
+        categoryId = intent.getStringExtra("INTENT_PARAM_CATEGORY_ID")
 
         createPuzzleList()
     }
@@ -74,7 +74,7 @@ class PuzzleSelectActivity : BaseActivity() {
         // Rebuilds the list after a puzzle returns, so rows that were cleared or unlocked there
         // are shown.
         if (requestCode == RequestCode.START_PUZZLE.ordinal) {
-            Timber.i("Came back from nurie.")
+            Timber.i("Came back from puzzle.")
             createPuzzleList()
         }
     }
@@ -84,7 +84,7 @@ class PuzzleSelectActivity : BaseActivity() {
         val orma = Debudori15PuzzleApp.orma
 
         // 一番最初の問題をアンロックしておく
-        val category = orma.selectFromCategory().idEq(questId).get(0)
+        val category = orma.selectFromCategory().idEq(categoryId).get(0)
         // The first puzzle is unlocked in the database so a category can always be started; an
         // empty category skips this.
         if (!category.getPuzzles(orma).isEmpty()) {
