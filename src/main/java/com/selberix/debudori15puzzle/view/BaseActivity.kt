@@ -77,7 +77,7 @@ open class BaseActivity : AppCompatActivity() {
         if (isForceStopBGM) {
             BgmManager.get().stop()
             BgmManager.get().setCurrentActivityName(this)
-        } else if (settings!!.getBool("bgm")!!) {
+        } else if (settings!!.getBool(Settings.KEY_BGM)!!) {
             BgmManager.get().onResume(this)
         }
     }

@@ -18,8 +18,10 @@ import com.selberix.debudori15puzzle.Debudori15PuzzleApp
 import com.selberix.debudori15puzzle.R
 import com.selberix.debudori15puzzle.db.Category
 import com.selberix.debudori15puzzle.db.Puzzle
+import com.selberix.debudori15puzzle.define.JsonKeys
 import com.selberix.debudori15puzzle.define.RequestCode
 import com.selberix.debudori15puzzle.util.BgmManager
+import com.selberix.debudori15puzzle.util.Settings
 import com.selberix.debudori15puzzle.util.Utilities
 
 import java.io.IOException
@@ -137,10 +139,10 @@ class CategoryListActivity : BaseActivity() {
 
     private fun recommendEvaluation() {
         // Prompts only once play_count reaches next_recommend_count and the user has not rated.
-        if (settings!!.getInt("play_count")!! < settings!!.getInt("next_recommend_count")!!) {
+        if (settings!!.getInt(Settings.KEY_PLAY_COUNT)!! < settings!!.getInt(Settings.KEY_NEXT_RECOMMEND_COUNT)!!) {
             return // プレイ回数が条件に達していない
         }
-        if (settings!!.getBool("already_evaluated")!!) {
+        if (settings!!.getBool(Settings.KEY_ALREADY_EVALUATED)!!) {
             return // 評価済み
         }
 
@@ -150,7 +152,7 @@ class CategoryListActivity : BaseActivity() {
                 // 10000.
                 if (which == 0) {
                     // 0: 評価する
-                    settings!!.set("already_evaluated", true)
+                    settings!!.set(Settings.KEY_ALREADY_EVALUATED, true)
                     showGooglePlay()
                 } else if (which == 1) {
                     // 1: 後日
@@ -169,12 +171,12 @@ class CategoryListActivity : BaseActivity() {
         val nextRecommendCount: Int
         // Adds only while the sum stays below Int.MAX_VALUE; otherwise the count is kept. For
         // example, 5 + 10 gives 15.
-        if (settings!!.getInt("next_recommend_count")!! < Integer.MAX_VALUE - addValue) {
-            nextRecommendCount = settings!!.getInt("next_recommend_count")!! + addValue
+        if (settings!!.getInt(Settings.KEY_NEXT_RECOMMEND_COUNT)!! < Integer.MAX_VALUE - addValue) {
+            nextRecommendCount = settings!!.getInt(Settings.KEY_NEXT_RECOMMEND_COUNT)!! + addValue
         } else {
-            nextRecommendCount = settings!!.getInt("next_recommend_count")!!
+            nextRecommendCount = settings!!.getInt(Settings.KEY_NEXT_RECOMMEND_COUNT)!!
         }
-        settings!!.set("next_recommend_count", nextRecommendCount)
+        settings!!.set(Settings.KEY_NEXT_RECOMMEND_COUNT, nextRecommendCount)
     }
 
     /**
@@ -185,27 +187,27 @@ class CategoryListActivity : BaseActivity() {
         val orma = Debudori15PuzzleApp.orma
         // Runs in one transaction, so a failed read leaves no partial category.
         orma.transactionSync(Runnable {
-            val json = Utilities.readJsonFromAssets(this@CategoryListActivity, "json/categories.json")
-            val categories = json.getJSONArray("categories")
+            val json = Utilities.readJsonFromAssets(this@CategoryListActivity, Utilities.DIR_JSON + "/" + JsonKeys.CATEGORY_JSON)
+            val categories = json.getJSONArray(JsonKeys.CATEGORIES)
             val now = Date()
 
             val count = categories.length()
             for (i in 0..count - 1) {
                 val categoryJson = categories.getJSONObject(i)
-                val categoryId = categoryJson.getString("id")
-                val categoryName = categoryJson.getString("name")
+                val categoryId = categoryJson.getString(JsonKeys.ID)
+                val categoryName = categoryJson.getString(JsonKeys.NAME)
 
                 val storedCategory = orma.selectFromCategory().idEq(categoryId).getOrNull(0)
                 if (storedCategory == null) {
-                    val puzzles = categoryJson.getJSONArray("puzzles")
+                    val puzzles = categoryJson.getJSONArray(JsonKeys.PUZZLES)
                     // New categories start locked with zero clears.
                     val category = Category(categoryId, categoryName, puzzles.length(), 0, true, now, now)
                     orma.insertIntoCategory(category)
                     val ps = puzzles.length()
                     for (j in 0..ps - 1) {
                         val puzzleJson = puzzles.getJSONObject(j)
-                        val puzzleId = puzzleJson.getString("id")
-                        val puzzleName = puzzleJson.getString("name")
+                        val puzzleId = puzzleJson.getString(JsonKeys.ID)
+                        val puzzleName = puzzleJson.getString(JsonKeys.NAME)
                         // Puzzle order is 1-based, following the JSON order.
                         val puzzle = Puzzle(puzzleId, category, j + 1, puzzleName, false, true, now, now)
                         orma.insertIntoPuzzle(puzzle)

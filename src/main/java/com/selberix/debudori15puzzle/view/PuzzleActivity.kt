@@ -7,6 +7,7 @@ import com.google.android.gms.ads.AdListener
 import com.selberix.debudori15puzzle.Debudori15PuzzleApp
 import com.selberix.debudori15puzzle.R
 import com.selberix.debudori15puzzle.db.Puzzle
+import com.selberix.debudori15puzzle.util.Settings
 import com.selberix.debudori15puzzle.util.Utilities
 import java.io.IOException
 import timber.log.Timber
@@ -29,7 +30,7 @@ class PuzzleActivity : BaseActivity() {
 
             setContentView(R.layout.puzzle)
 
-            val id = intent.getStringExtra("INTENT_PARAM_PUZZLE_ID")
+            val id = intent.getStringExtra(INTENT_PARAM_PUZZLE_ID)
             // get(0) throws if no puzzle has this ID; the catch below turns that into a toast and
             // a log entry.
             puzzle = Debudori15PuzzleApp.orma.selectFromPuzzle().idEq(id).get(0)
@@ -45,12 +46,12 @@ class PuzzleActivity : BaseActivity() {
             val effectSoundId = effectSound!!.load(this, R.raw.motion_pop08_1, 1)
             puzzleView!!.setEffect(effectSound!!, effectSoundId)
 
-            var playCount = settings!!.getInt("play_count")!!
+            var playCount = settings!!.getInt(Settings.KEY_PLAY_COUNT)!!
             // The counter stops at Integer.MAX_VALUE - 1 (2147483646) and stays there, so the
             // increment never overflows.
             if (playCount < Integer.MAX_VALUE - 1) playCount++
-            settings!!.set("play_count", playCount)
-            Utilities.setUserProperty(applicationContext, "play_count", playCount.toString())
+            settings!!.set(Settings.KEY_PLAY_COUNT, playCount)
+            Utilities.setUserProperty(applicationContext, Utilities.USER_PROPERTY_PLAY_COUNT, playCount.toString())
 
         } catch (e : Exception) {
             Utilities.toast(this, e.message!!)
@@ -114,7 +115,7 @@ class PuzzleActivity : BaseActivity() {
         }
 
         // クリアしたステージをユーザープロパティに設定
-        Utilities.setUserProperty(applicationContext, "cleared_stage", puzzle!!.id)
+        Utilities.setUserProperty(applicationContext, Utilities.USER_PROPERTY_CLEARED_STAGE, puzzle!!.id)
 
         // Same flow as back: the clear screen opens after the ad closes, or at once if no ad is
         // shown.
@@ -137,8 +138,8 @@ class PuzzleActivity : BaseActivity() {
     private fun forwardClearScreen() {
 
         val intent = Intent(this, PuzzleClearActivity::class.java)
-        intent.putExtra("INTENT_PARAM_PUZZLE_ID", puzzle!!.id)
-        intent.putExtra("INTENT_PARAM_IS_JUST_CLEAR", true)
+        intent.putExtra(INTENT_PARAM_PUZZLE_ID, puzzle!!.id)
+        intent.putExtra(INTENT_PARAM_IS_JUST_CLEAR, true)
         startActivity(intent)
         finish()
     }

@@ -29,7 +29,7 @@ class PuzzleClearActivity : BaseActivity(), View.OnClickListener {
             setContentView(R.layout.puzzle_clear)
 
             // パズルの画像をセット
-            val id = intent.getStringExtra("INTENT_PARAM_PUZZLE_ID")
+            val id = intent.getStringExtra(INTENT_PARAM_PUZZLE_ID)
             // get(0) throws when the ID matches no puzzle; the catch shows a toast and logs the
             // error.
             puzzle = Debudori15PuzzleApp.orma.selectFromPuzzle().idEq(id).get(0)
@@ -43,8 +43,8 @@ class PuzzleClearActivity : BaseActivity(), View.OnClickListener {
             Utilities.setOnClickListener(this, R.id.play, this)
             Utilities.setOnClickListener(this, R.id.back, this)
 
-            Timber.i("isJustClear=" + intent.getBooleanExtra("INTENT_PARAM_IS_JUST_CLEAR", false))
-            if (intent.getBooleanExtra("INTENT_PARAM_IS_JUST_CLEAR", false)) playClearSound()
+            Timber.i("isJustClear=" + intent.getBooleanExtra(INTENT_PARAM_IS_JUST_CLEAR, false))
+            if (intent.getBooleanExtra(INTENT_PARAM_IS_JUST_CLEAR, false)) playClearSound()
 
         } catch (e : Exception) {
             Utilities.toast(this, e.message!!)
@@ -89,7 +89,7 @@ class PuzzleClearActivity : BaseActivity(), View.OnClickListener {
     private fun forwardPuzzle(puzzle: Puzzle) {
 
         val intent = Intent(this, PuzzleActivity::class.java)
-        intent.putExtra("INTENT_PARAM_PUZZLE_ID", puzzle.id)
+        intent.putExtra(INTENT_PARAM_PUZZLE_ID, puzzle.id)
         startActivity(intent)
         // Finishing keeps this clear screen from staying under the new puzzle.
         finish()

@@ -46,7 +46,7 @@ class PuzzleSelectActivity : BaseActivity() {
 
         setContentView(R.layout.puzzle_list)
 
-        categoryId = intent.getStringExtra("INTENT_PARAM_CATEGORY_ID")
+        categoryId = intent.getStringExtra(INTENT_PARAM_CATEGORY_ID)
 
         createPuzzleList()
     }
@@ -201,7 +201,7 @@ class PuzzleSelectActivity : BaseActivity() {
         internal fun forwardPuzzle(puzzle: Puzzle) {
 
             val intent = Intent(this@PuzzleSelectActivity, PuzzleActivity::class.java)
-            intent.putExtra("INTENT_PARAM_PUZZLE_ID", puzzle.id)
+            intent.putExtra(INTENT_PARAM_PUZZLE_ID, puzzle.id)
             // Started for a result so onActivityResult rebuilds the list; forwardClear does not
             // need that.
             startActivityForResult(intent, RequestCode.START_PUZZLE.ordinal)
@@ -210,7 +210,7 @@ class PuzzleSelectActivity : BaseActivity() {
         internal fun forwardClear(puzzle: Puzzle) {
 
             val intent = Intent(this@PuzzleSelectActivity, PuzzleClearActivity::class.java)
-            intent.putExtra("INTENT_PARAM_PUZZLE_ID", puzzle.id)
+            intent.putExtra(INTENT_PARAM_PUZZLE_ID, puzzle.id)
             startActivity(intent)
         }
     }

@@ -313,7 +313,7 @@ class PuzzleView : View , View.OnTouchListener {
         mouseY = y
         selectedImageIndex = findImageIndex(x, y)
 
-        val moveMethod = settings!!.getBool("move_slide")!!
+        val moveMethod = settings!!.getBool(Settings.KEY_MOVE_SLIDE)!!
         // In tap mode the swap happens at once. On UP, changePositionBySlide then returns early
         // because slide mode is off.
         if (!moveMethod) {
@@ -323,7 +323,7 @@ class PuzzleView : View , View.OnTouchListener {
         postInvalidate()
       }
     } else if (event.action == MotionEvent.ACTION_MOVE) {
-      val moveMethod = settings!!.getBool("move_slide")!!
+      val moveMethod = settings!!.getBool(Settings.KEY_MOVE_SLIDE)!!
       // Drag offsets are tracked only in slide mode.
       if(!moveMethod) return true
 
@@ -396,7 +396,7 @@ class PuzzleView : View , View.OnTouchListener {
   }
 
   private fun changePositionBySlide() {
-    val moveMethod = settings!!.getBool("move_slide")!!
+    val moveMethod = settings!!.getBool(Settings.KEY_MOVE_SLIDE)!!
     if(!moveMethod) return
 
     var dx = getDX()
@@ -428,7 +428,7 @@ class PuzzleView : View , View.OnTouchListener {
     if (bx == point.x && by == point.y) return
 
     // 音を鳴らす
-    val soundEffect = settings!!.getBool("sound")!!
+    val soundEffect = settings!!.getBool(Settings.KEY_SOUND)!!
     if (soundEffect) {
       // The arguments are left/right volume 0.5, priority 0, no loop and normal rate.
       effectSound!!.play(effectSoundId, 0.5f, 0.5f, 0, 0, 1.0f);
@@ -448,7 +448,7 @@ class PuzzleView : View , View.OnTouchListener {
     if (isLastIndex(bx+0, by-1)) by--
 
     // 音を鳴らす
-    val soundEffect = settings!!.getBool("sound")!!
+    val soundEffect = settings!!.getBool(Settings.KEY_SOUND)!!
     if (soundEffect) {
       effectSound!!.play(effectSoundId, 0.5f, 0.5f, 0, 0, 1.0f);
     }
