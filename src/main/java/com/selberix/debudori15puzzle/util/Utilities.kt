@@ -603,7 +603,7 @@ class Utilities {
             // Thumbnails are built from the bundled asset image/<category id>/<puzzle id>.png.
             // openning it throws IOException when it is absent.
             val imagePath = "image/${puzzle.category.id}/${puzzle.id}.png"
-            val bitmap: Bitmap = Utilities.readBitmapFromAssets(context, imagePath)
+            val bitmap: Bitmap = readBitmapFromAssets(context, imagePath)
             val w = THUMBNAIL_W.toFloat()
             val h = THUMBNAIL_H.toFloat()
             var scaleX: Float = w / bitmap.width
@@ -634,9 +634,8 @@ class Utilities {
             canvas.drawBitmap(bitmap, srcRect, dstRect, paint)
             // The file name has no extension even though save() writes JPEG. Readers must build
             // the same name through createThumbnailFileName.
-            val path = "${Utilities.getImagePath(context)}/${Utilities.createThumbnailFileName(
-                puzzle)}"
-            Utilities.save(path, dstBitmap)
+            val path = "${getImagePath(context)}/${createThumbnailFileName(puzzle)}"
+            save(path, dstBitmap)
             // Recycling is safe only here, after compress() has already written the pixels to the
             // file.
             bitmap.recycle()

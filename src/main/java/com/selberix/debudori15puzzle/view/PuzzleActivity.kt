@@ -77,17 +77,17 @@ class PuzzleActivity : BaseActivity() {
     }
 
     public override fun onResume() {
-        Timber.i(this@PuzzleActivity.javaClass.simpleName + " [onResume]")
+        Timber.i(javaClass.simpleName + " [onResume]")
         super.onResume()
     }
 
     public override fun onPause() {
-        Timber.i(this@PuzzleActivity.javaClass.simpleName + " [onPause]")
+        Timber.i(javaClass.simpleName + " [onPause]")
         super.onPause()
     }
 
     public override fun onDestroy() {
-        Timber.i(this@PuzzleActivity.javaClass.simpleName + " [onDestroy]")
+        Timber.i(javaClass.simpleName + " [onDestroy]")
         effectSound?.release()
         super.onDestroy()
     }

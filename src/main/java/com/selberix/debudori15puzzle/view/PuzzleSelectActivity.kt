@@ -57,8 +57,7 @@ class PuzzleSelectActivity : BaseActivity() {
         val view = findViewById(R.id.list) as ListView
         firstVisiblePosition = view.firstVisiblePosition
         if (view.childCount > 0) {
-            val v = view.getChildAt(0)
-            topPosition = v.top
+            topPosition = view.getChildAt(0).top
         }
     }
 

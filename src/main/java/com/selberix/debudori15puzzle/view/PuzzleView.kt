@@ -64,7 +64,7 @@ class PuzzleView : View , View.OnTouchListener {
     var puzzleIndex = 0
     for (i : Int in 0..IMAGE_ROW-1) {
       for (j : Int in 0..IMAGE_COL-1) {
-        puzzleData!!.get(i).set(j, puzzleIndex++)
+        puzzleData!![i][j] = puzzleIndex++
       }
     }
 
