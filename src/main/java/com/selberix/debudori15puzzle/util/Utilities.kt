@@ -236,12 +236,12 @@ class Utilities {
          */
         fun join(delimiter: String, vararg strings: String): String {
             if (strings.isEmpty()) return ""
-            val run: MutableList<String> = ArrayList()
+            val nonEmptyStrings: MutableList<String> = ArrayList()
             // Null-free varargs are filtered by isEmpty, so "" entries add no delimiter. join(",",
             // "a", "", "b") gives "a,b".
-            strings.forEach { a: String -> if (!isEmpty(a)) run.add(a) }
+            strings.forEach { a: String -> if (!isEmpty(a)) nonEmptyStrings.add(a) }
             val sb = StringBuilder()
-            val iterator = run.iterator()
+            val iterator = nonEmptyStrings.iterator()
             while (iterator.hasNext()) {
                 val row = iterator.next()
                 sb.append(row)
@@ -601,7 +601,7 @@ class Utilities {
          */
         fun createThumbnail(context: Context, puzzle: Puzzle) {
             // Thumbnails are built from the bundled asset image/<category id>/<puzzle id>.png.
-            // openning it throws IOException when it is absent.
+            // Opening it throws IOException when it is absent.
             val imagePath = "image/${puzzle.category.id}/${puzzle.id}.png"
             val bitmap: Bitmap = readBitmapFromAssets(context, imagePath)
             val w = THUMBNAIL_W.toFloat()
